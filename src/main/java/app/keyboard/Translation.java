@@ -1,0 +1,18 @@
+package app.keyboard;
+
+import app.annotation.SerializedName;
+
+public class Translation {
+
+    //Property Annotation
+    @SerializedName("translatedText")
+    private String translatedText;
+
+    /**
+     * This field is filled from the JSON key "translatedText". There is no setter.
+     */
+    public String getTranslatedText() {
+        return translatedText;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.keyboard;
+
+import app.annotation.SerializedName;
+
+import java.util.List;
+
+public class TranslationList {
+
+    //Property Annotation
+    @SerializedName("translations")
+    private List<Translation> translations;
+
+    /**
+     * The list is returned as held, without copying, so callers share it.
+     */
+    public List<Translation> getTranslations() {
+        return translations;
+    }
+
+}

@@ -16,6 +16,6 @@ public class ShowCandidatesAction extends c{
 
     @Override
     public void x() {
-        main.adContainer.setVisibility(View.VISIBLE);
+        main.adContainerView.setVisibility(View.VISIBLE);
     }
 }

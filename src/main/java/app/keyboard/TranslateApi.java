@@ -1,14 +1,18 @@
 package app.keyboard;
 
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
 public interface TranslateApi {
 
     /**
      * Both methods send key, query, target and model. This one also sends source.
      */
-    @k.h0.o("v2")
-    k.d<TranslateResponse> translate(@k.h0.t("key") String key, @k.h0.t("source") String source, @k.h0.t("q") String query, @k.h0.t("target") String target, @k.h0.t("model") String model);
+    @POST("v2")
+    Call<TranslateResponse> translate(@Query("key") String key, @Query("source") String source, @Query("q") String query, @Query("target") String target, @Query("model") String model);
 
-    @k.h0.o("v2")
-    k.d<TranslateResponse> translateWithoutSource(@k.h0.t("key") String key, @k.h0.t("q") String query, @k.h0.t("target") String target, @k.h0.t("model") String model);
+    @POST("v2")
+    Call<TranslateResponse> translateWithoutSource(@Query("key") String key, @Query("q") String query, @Query("target") String target, @Query("model") String model);
 
 }

@@ -15,21 +15,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.arabic.english.keyboard.uae.R;
 
-import f.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.keyboard.WelcomePrefs;
-
-import java.util.ArrayList;
 
 /**
  * Four-page intro. The page count, the dots and the last-page check all read layoutIds, so adding
  * a layout id there is enough to add a page.
  */
-public class IntroActivity extends h_2 {
+public class IntroActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public Button skipButton;
     public Button nextButton;
@@ -40,16 +39,16 @@ public class IntroActivity extends h_2 {
     public WelcomePrefs prefs;
     public static final int DEFAULT_POSITION = 0;
 
-    public androidx.viewpager.widget.ViewPager.h_2 pageChangeListener = new androidx.viewpager.widget.ViewPager.h_2() {
+    public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         // On the last page the next button reads "start" and skip is hidden. Every other page
         // restores both, so swiping back from the end undoes the change.
         @Override
-        public void d(int position) {
+        public void onPageSelected(int position) {
             updateDots(position);
             if (position == layoutIds.length - 1) {
 
@@ -63,7 +62,7 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public void c(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -72,6 +71,11 @@ public class IntroActivity extends h_2 {
     public void  onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = new WelcomePrefs(this);
+        // A later launch skips the intro once it has been completed.
+        if (!prefs.prefs.getBoolean("IsFirstTimeLaunch", true)) {
+            completeIntro(this);
+            return;
+        }
 
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -102,12 +106,7 @@ public class IntroActivity extends h_2 {
         pagerAdapter = new IntroPagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         // Registers the page change listener
-        if (viewPager.S == null) {
-            // The list is created on first use only. Adding to it directly keeps any listeners
-            // already in it.
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,20 +154,20 @@ public class IntroActivity extends h_2 {
             dots[currentPage].setTextColor(activeDotColors[currentPage]);
     }
 
-    public class IntroPagerAdapter extends f.u.a.a {
+    public class IntroPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         @Override
-        public int b() {
+        public int getCount() {
             return layoutIds.length;
         }
 
         /**
          * Inflates without attaching, then adds the view to the container itself. The returned
-         * view is the same object that d compares and a removes.
+         * view is the same object that isViewFromObject compares and destroyItem removes.
          */
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(layoutIds[position], container, false);
             container.addView(view);
@@ -177,12 +176,12 @@ public class IntroActivity extends h_2 {
         }
 
         @Override
-        public boolean d(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }

@@ -31,15 +31,15 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.arabic.english.keyboard.uae.R;
 import com.google.android.gms.ads.AdView;
 import com.mirolia.pakflagkeyboard.Models.MenuItemHolder;
-
-import f.b.c.g_2;
 
 import g.b.a.f_2;
 import g.c.b.a.a.e_2;
@@ -78,7 +78,7 @@ public class Main extends Activity {
     public AdView mAdView;
     public FrameLayout adContainerView;
     public k_2 interstitialAd;
-    public g_2 dialogChoiceFromTabs;
+    public AlertDialog dialogChoiceFromTabs;
 
     /**
      * Uses a request from a builder with nothing set. onCreate calls it once, after the ad unit
@@ -94,47 +94,33 @@ public class Main extends Activity {
      * finishes this activity, and the one after "No" only dismisses.
      */
     public final void showRateDialog() {
-        g_2.a aBuilder = new g_2.a(this);
-        AlertController.b params = aBuilder.a;
-        params.f = "Rate";
-        params.g = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
+        aBuilder.setNeutralButton("Rate", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Uri uri = Uri.parse("market://details?id=" + getPackageName());
-                Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                // The market: scheme throws ActivityNotFoundException when nothing handles it. The
-                // web URL for the same package is tried instead.
-                try {
-                    startActivity(myAppLinkToMarket);
-                } catch (android.content.ActivityNotFoundException anfe) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
-                }
+                openStorePage(Main.this, getPackageName());
             }
-        };
-        params.j = "Yes";
-        params.k = new DialogInterface.OnClickListener() {
+        });
+        aBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
                 finish();
             }
-        };
-        params.h = "No";
-        params.i = new DialogInterface.OnClickListener() {
+        });
+        aBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
+        });
 
 
         // The custom view fields on the controller are set between creating the dialog and showing
         // it.
-        dialogChoiceFromTabs = aBuilder.a();
+        dialogChoiceFromTabs = aBuilder.create();
 
         View view=getLayoutInflater().inflate(R.layout.dlg_recomended_apps, null);
         RecyclerView rvRecommendedApps = view.findViewById(R.id.rv_recommended_apps);
@@ -149,18 +135,31 @@ public class Main extends Activity {
         items.add(new AppItem(-1, R.drawable.starh_ad, getResources().getString(R.string.star_ad),getPackageName()));
         adapterRecommendedApps.items = items;
         // Notifies the adapter's observers that the data changed
-        adapterRecommendedApps.a.a();
+        adapterRecommendedApps.notifyDataSetChanged();
         // Set the customize layout
-        AlertController alertController = dialogChoiceFromTabs.d;
-        alertController.h = view;
-        alertController.i = 0;
-        alertController.n = false;
+        dialogChoiceFromTabs.setView(view);
         dialogChoiceFromTabs.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialogChoiceFromTabs.show();
-        dialogChoiceFromTabs.c(DialogInterface.BUTTON_NEUTRAL).setTextColor(f.g.c.a.b(this, R.color.buttondialog));
-        dialogChoiceFromTabs.c(DialogInterface.BUTTON_NEGATIVE).setTextColor(f.g.c.a.b(this, R.color.buttondialog));
-        dialogChoiceFromTabs.c(DialogInterface.BUTTON_POSITIVE).setTextColor(f.g.c.a.b(this, R.color.buttondialog));
+        dialogChoiceFromTabs.getButton(DialogInterface.BUTTON_NEUTRAL).setTextColor(ContextCompat.getColor(this, R.color.buttondialog));
+        dialogChoiceFromTabs.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.buttondialog));
+        dialogChoiceFromTabs.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.buttondialog));
 
+    }
+
+    /**
+     * Opens the store page of packageName. The market: scheme throws ActivityNotFoundException when
+     * nothing handles it. The web URL for the same package is tried instead.
+     */
+    public static void openStorePage(Context context, String packageName) {
+        Uri uri = Uri.parse("market://details?id=" + packageName);
+        Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            context.startActivity(myAppLinkToMarket);
+        } catch (android.content.ActivityNotFoundException anfe) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
+        }
     }
 
     /**
@@ -170,7 +169,7 @@ public class Main extends Activity {
     @Override
     public void  onBackPressed() {
 
-        int adCounter = Constants.value;
+        int adCounter = Constants.ZERO_VALUE;
         if (interstitialAd.a()) {
             interstitialAd.f();
         } else {
@@ -193,7 +192,7 @@ public class Main extends Activity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        int adCounter = Constants.value;
+        int adCounter = Constants.ZERO_VALUE;
         c onInitializationCompleteListener = new c() {
             @Override
             public void a(g.c.b.a.a.w.b initializationStatus) {
@@ -239,7 +238,7 @@ public class Main extends Activity {
         // Order here: ad unit, ResetMainAction via c(), then load. onBackPressed calls into
         // interstitialAd, so it must be assigned here.
         interstitialAd = new k_2(Main.this);
-        int adCounterAfterInit = Constants.value;
+        int adCounterAfterInit = Constants.ZERO_VALUE;
         interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.c(new ResetMainAction(this));
         loadInterstitialAd();
@@ -296,11 +295,11 @@ public class Main extends Activity {
 
         // mic_permission is written in both branches, so it matches the current grant. Request
         // code 101 is matched in onRequestPermissionsResult.
-        if (f.g.c.a.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             SharedPreferences.Editor prefs2 = getSharedPreferences("buy_mic_audio", MODE_PRIVATE).edit();
             prefs2.putBoolean("mic_permission", false);
             prefs2.apply();
-            f.g.b.a.d(this,new String[]{Manifest.permission.RECORD_AUDIO},101);
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.RECORD_AUDIO},101);
         }else {
             SharedPreferences.Editor prefs2 = getSharedPreferences("buy_mic_audio", MODE_PRIVATE).edit();
             prefs2.putBoolean("mic_permission", true);

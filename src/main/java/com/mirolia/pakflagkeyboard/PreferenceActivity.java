@@ -17,6 +17,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.arabic.english.keyboard.uae.R;
 
 public class PreferenceActivity extends android.preference.PreferenceActivity implements View.OnClickListener {
@@ -38,13 +41,13 @@ public class PreferenceActivity extends android.preference.PreferenceActivity im
         activeInstance = this;
         getFragmentManager().beginTransaction()
                 .replace(android.R.id.content, new ThemePreferenceFragment()).commit();
-        if (f.g.c.a.a(appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(appContext, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             SharedPreferences.Editor prefs = appContext.getSharedPreferences("buy_mic_audio", MODE_PRIVATE).edit();
             prefs.putBoolean("mic_permission", false);
             prefs.apply();
             // The request is made only when the permission is missing. mic_permission is written
             // either way, so it mirrors the current grant.
-            f.g.b.a.d(activeInstance, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
+            ActivityCompat.requestPermissions(activeInstance, new String[]{Manifest.permission.RECORD_AUDIO}, 101);
         } else {
             SharedPreferences.Editor prefs = appContext.getSharedPreferences("buy_mic_audio", MODE_PRIVATE).edit();
             prefs.putBoolean("mic_permission", true);

@@ -118,8 +118,7 @@ public class Main extends Activity {
         });
 
 
-        // The custom view fields on the controller are set between creating the dialog and showing
-        // it.
+        // The custom view is set between creating the dialog and showing it.
         dialogChoiceFromTabs = aBuilder.create();
 
         View view=getLayoutInflater().inflate(R.layout.dlg_recomended_apps, null);

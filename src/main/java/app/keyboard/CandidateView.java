@@ -276,6 +276,7 @@ public class CandidateView extends View {
         highlightedIndex = -1;
         selectedIndex = -1;
         anchorIndex = -1;
+        showingMessage = false;
         invalidate();
     }
 

@@ -31,9 +31,8 @@ public class DictionaryLoader {
 
             TrieNode trieNode = null;
 
-            try {
+            try (InputStream is = inputStreams[0]) {
 
-                InputStream is = inputStreams[0];
                 // Lines are decoded as UTF-8 and trimmed. A blank line inserts the empty word,
                 // which marks the root.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));

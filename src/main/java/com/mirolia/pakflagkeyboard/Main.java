@@ -369,8 +369,8 @@ public class Main extends Activity {
             if (inputMethodProperty.getPackageName().equals(mainContext.getPackageName())) {
                 imeEnabled = true;
                 // Needs at least one subtype at index ZERO_VALUE. Subtypes are compared by their
-                // toString output.
-                if (inputMethodProperty.getSubtypeAt(ZERO_VALUE).toString().equals(inputMethodManager.getCurrentInputMethodSubtype().toString())) {
+                // toString output; no current subtype reads "null" and matches none.
+                if (inputMethodProperty.getSubtypeAt(ZERO_VALUE).toString().equals(String.valueOf(inputMethodManager.getCurrentInputMethodSubtype()))) {
                     imeSelected = true;
                 }
             }

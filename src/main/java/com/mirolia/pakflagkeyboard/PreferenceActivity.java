@@ -26,7 +26,7 @@ public class PreferenceActivity extends android.preference.PreferenceActivity im
 
     /**
      * Static so the fragment's click handler can read the package name. It is set before the
-     * fragment is committed.
+     * fragment is committed, and cleared when that activity is destroyed.
      */
     public static Activity activeInstance;
     public Context appContext;
@@ -115,7 +115,9 @@ public class PreferenceActivity extends android.preference.PreferenceActivity im
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (activeInstance == this) {
+            activeInstance = null;
+        }
     }
 
     @Override

@@ -87,6 +87,8 @@ public class MainTest {
         }
         InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
         shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(keyboard));
+        main.onWindowFocusChanged(true);
+        assertEquals("no current subtype is not this keyboard's", View.VISIBLE, select.getVisibility());
         shadowOf(imm).setCurrentInputMethodSubtype(new InputMethodSubtype.InputMethodSubtypeBuilder()
                 .setSubtypeLocale("fr_FR").build());
         main.onWindowFocusChanged(true);

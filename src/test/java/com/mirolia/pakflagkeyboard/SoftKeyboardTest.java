@@ -83,8 +83,12 @@ public class SoftKeyboardTest {
         long time = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         // The frame that the system draws between the two.
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(view);
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    public static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     /** Points the translate_url setting at a local server that gives this reply. */
@@ -231,6 +235,7 @@ public class SoftKeyboardTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Translation failed", ShadowToast.getTextOfLatestToast());
         assertTrue(ime.candidateView.getSuggestions().isEmpty());
+        draw(ime.candidateView);
         assertEquals("hi", field.getText().toString());
         server.shutdown();
     }

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import app.annotation.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TranslateResponse {
 

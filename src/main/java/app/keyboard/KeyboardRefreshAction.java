@@ -2,11 +2,10 @@ package app.keyboard;
 
 import com.mirolia.pakflagkeyboard.SoftKeyboard;
 
-import g.c.b.a.a.c;
-import g.c.b.a.a.e_2;
-import g.c.b.a.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class KeyboardRefreshAction extends c {
+public class KeyboardRefreshAction extends AdListener {
 
     public final SoftKeyboard keyboard;
 
@@ -15,10 +14,8 @@ public class KeyboardRefreshAction extends c {
     }
 
     @Override
-    public void m() {
-        // Every m() call builds a fresh e_2 and passes it to the keyboard's interstitialAd.
-        k_2 refresher = keyboard.interstitialAd;
-        e_2 event = new e_2(new e_2.a());
-        refresher.b(event);
+    public void onAdClosed() {
+        // Each close loads the keyboard's next interstitial with a fresh AdRequest.
+        keyboard.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

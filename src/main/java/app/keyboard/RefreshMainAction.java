@@ -2,9 +2,9 @@ package app.keyboard;
 
 import com.mirolia.pakflagkeyboard.Main;
 
-import g.c.b.a.a.c;
+import com.google.android.gms.ads.AdListener;
 
-public class RefreshMainAction extends c {
+public class RefreshMainAction extends AdListener {
 
     public final Main main;
 
@@ -13,7 +13,7 @@ public class RefreshMainAction extends c {
     }
 
     @Override
-    public void m() {
+    public void onAdClosed() {
         // The rate dialog is shown before the next interstitial ad starts loading.
         int zeroValue = Main.ZERO_VALUE;
         main.showRateDialog();

@@ -2,9 +2,9 @@ package app.keyboard;
 
 import com.mirolia.pakflagkeyboard.Main;
 
-import g.c.b.a.a.c;
+import com.google.android.gms.ads.AdListener;
 
-public class ResetMainAction extends c{
+public class ResetMainAction extends AdListener {
 
     public final Main main;
 
@@ -13,7 +13,7 @@ public class ResetMainAction extends c{
     }
 
     @Override
-    public void m() {
+    public void onAdClosed() {
         main.loadInterstitialAd();
     }
 }

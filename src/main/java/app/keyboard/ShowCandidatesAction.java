@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.mirolia.pakflagkeyboard.Main;
 
-import g.c.b.a.a.c;
+import com.google.android.gms.ads.AdListener;
 
-public class ShowCandidatesAction extends c{
+public class ShowCandidatesAction extends AdListener {
 
     public final Main main;
 
@@ -15,7 +15,7 @@ public class ShowCandidatesAction extends c{
     }
 
     @Override
-    public void x() {
+    public void onAdLoaded() {
         main.adContainerView.setVisibility(View.VISIBLE);
     }
 }

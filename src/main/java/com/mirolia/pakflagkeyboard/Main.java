@@ -38,13 +38,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.arabic.english.keyboard.uae.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.mirolia.pakflagkeyboard.Models.MenuItemHolder;
 
 import g.b.a.f_2;
-import g.c.b.a.a.e_2;
-import g.c.b.a.a.k_2;
-import g.c.b.a.a.w.c;
 import g.c.b.a.e.a.ak;
 import g.c.b.a.e.a.c0;
 import g.c.b.a.e.a.hk2;
@@ -77,7 +79,7 @@ public class Main extends Activity {
     public LinearLayout setupImeLayout, setupLanguageLayout;
     public AdView mAdView;
     public FrameLayout adContainerView;
-    public k_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public AlertDialog dialogChoiceFromTabs;
 
     /**
@@ -86,7 +88,7 @@ public class Main extends Activity {
      */
     public void loadInterstitialAd() {
 
-        interstitialAd.b(new e_2(new e_2.a()));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -162,19 +164,19 @@ public class Main extends Activity {
     }
 
     /**
-     * When interstitialAd.a() is true, f() is called in place of the rate dialog. Either way, a
-     * RefreshMainAction is passed to c() afterwards.
+     * When interstitialAd.isLoaded() is true, show() is called in place of the rate dialog. Either
+     * way, a RefreshMainAction is passed to setAdListener() afterwards.
      */
     @Override
     public void  onBackPressed() {
 
         int adCounter = Constants.ZERO_VALUE;
-        if (interstitialAd.a()) {
-            interstitialAd.f();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             showRateDialog();
         }
-        interstitialAd.c(new RefreshMainAction(Main.this));
+        interstitialAd.setAdListener(new RefreshMainAction(Main.this));
     }
 
     @Override
@@ -192,9 +194,9 @@ public class Main extends Activity {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
         int adCounter = Constants.ZERO_VALUE;
-        c onInitializationCompleteListener = new c() {
+        OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(g.c.b.a.a.w.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // Initializes the Mobile Ads SDK
@@ -234,21 +236,19 @@ public class Main extends Activity {
                 }
             }
         }
-        // Order here: ad unit, ResetMainAction via c(), then load. onBackPressed calls into
-        // interstitialAd, so it must be assigned here.
-        interstitialAd = new k_2(Main.this);
+        // Order here: ad unit, ResetMainAction via setAdListener(), then load. onBackPressed calls
+        // into interstitialAd, so it must be assigned here.
+        interstitialAd = new InterstitialAd(Main.this);
         int adCounterAfterInit = Constants.ZERO_VALUE;
-        interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.c(new ResetMainAction(this));
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new ResetMainAction(this));
         loadInterstitialAd();
         adContainerView = findViewById(R.id.adView);
 
         // Create an ad request.
-        e_2.a adRequestBuilder = new e_2.a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        e_2 adRequest = new e_2(adRequestBuilder);
-
-        mAdView = new com.google.android.gms.ads.AdView(Main.this);
+        mAdView = new AdView(Main.this);
         mAdView.setAdUnitId(getString(R.string.banner));
         adContainerView.addView(mAdView);
 
@@ -283,10 +283,10 @@ public class Main extends Activity {
         Log.e("Dimension", "    Width:"+adWidth+"     Orientation:"+configurationOrientation);
 
         // The ad size uses the current orientation's width in dp, not the stored portrait value.
-        g.c.b.a.a.f_2 adSize = g.c.b.a.a.f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         mAdView.setAdSize(adSize);
         // Start loading the ad in the background.
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new ShowCandidatesAction (this));
 
         mainContext = this;

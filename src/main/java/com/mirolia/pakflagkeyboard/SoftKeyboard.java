@@ -12,6 +12,8 @@ import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
 
 import com.arabic.english.keyboard.uae.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.keyboard.CandidateView;
 import app.keyboard.DictionaryLoader;
@@ -20,8 +22,6 @@ import app.keyboard.TrackingKeyboard;
 import app.keyboard.TranslateApi;
 import app.keyboard.TranslateResponse;
 import app.keyboard.TrieNode;
-import g.c.b.a.a.e_2;
-import g.c.b.a.a.k_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,7 +42,7 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public TrackingKeyboard currentKeyboard;
     public LatinKeyboardView keyboardView;
     public CandidateView candidateView;
-    public k_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int progress;
 
@@ -64,10 +64,10 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
         if (DictionaryLoader.instance == null) {
             DictionaryLoader.instance = new DictionaryLoader(getResources().openRawResource(R.raw.words));
         }
-        interstitialAd = new k_2(this);
-        interstitialAd.d("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        interstitialAd.c(new KeyboardRefreshAction(this));
-        interstitialAd.b(new e_2(new e_2.a()));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdListener(new KeyboardRefreshAction(this));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -108,8 +108,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     @Override
     public void onWindowHidden() {
         super.onWindowHidden();
-        if (interstitialAd.a()) {
-            interstitialAd.f();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 

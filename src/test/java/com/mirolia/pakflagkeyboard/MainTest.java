@@ -165,7 +165,7 @@ public class MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue("the next interstitial loads", main.interstitialAd.a());
+        assertTrue("the next interstitial loads", main.interstitialAd.isLoaded());
 
         RecyclerView apps = dialog.findViewById(R.id.rv_recommended_apps);
         click(apps.getChildAt(0));

@@ -186,12 +186,12 @@ public class SoftKeyboardTest {
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(ime, "mPrivOps"), "set",
                 ClassParameter.from(ops, system));
         assertTrue(ime.isInputViewShown());
-        assertTrue(ime.interstitialAd.a());
+        assertTrue(ime.interstitialAd.isLoaded());
         press(Keyboard.KEYCODE_CANCEL);
         assertFalse(ime.isInputViewShown());
-        assertFalse("shown", ime.interstitialAd.a());
+        assertFalse("shown", ime.interstitialAd.isLoaded());
         idle();
-        assertTrue("closed, and KeyboardRefreshAction loaded the next", ime.interstitialAd.a());
+        assertTrue("closed, and KeyboardRefreshAction loaded the next", ime.interstitialAd.isLoaded());
     }
 
     @Test

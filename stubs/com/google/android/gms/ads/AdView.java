@@ -6,16 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import g.c.b.a.a.c;
-import g.c.b.a.a.e_2;
-import g.c.b.a.a.f_2;
-
-/** Banner: a blank view; a load tells the listener x() on the main looper. */
+/** Banner: a blank view; a load tells the listener onAdLoaded() on the main looper. */
 public class AdView extends View {
 
     public String adUnitId;
-    public f_2 adSize;
-    public c listener;
+    public AdSize adSize;
+    public AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -25,20 +21,20 @@ public class AdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(f_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.x();
+                    listener.onAdLoaded();
                 }
             }
         });

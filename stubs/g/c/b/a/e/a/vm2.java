@@ -3,7 +3,7 @@ package g.c.b.a.e.a;
 
 import android.content.Context;
 
-import g.c.b.a.a.w.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Initializer: completes initialisation and tells each queued listener. */
 public class vm2 implements Runnable {
@@ -19,8 +19,8 @@ public class vm2 implements Runnable {
         synchronized (manager.b) {
             manager.d = false;
             manager.e = true;
-            for (c listener : manager.a_4) {
-                listener.a(manager.h);
+            for (OnInitializationCompleteListener listener : manager.a_4) {
+                listener.onInitializationComplete(manager.h);
             }
             manager.a_4.clear();
         }

@@ -3,7 +3,7 @@ package g.c.b.a.e.a;
 
 import android.content.Context;
 
-import g.c.b.a.a.w.c;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public class wm2 {
     private static final wm2 instance = new wm2();
 
     public final Object b = new Object();
-    public final List<c> a_4 = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a_4 = new ArrayList<>();
     public boolean d;
     public boolean e;
     public ol2 c;

@@ -1,43 +1,46 @@
 // Stand-in for the ad SDK (not rebuilt here): no network call; a load answers at once with a blank ad.
-package g.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Interstitial ad: f() shows nothing, and its listener then hears m() as the ad closes. */
-public class k_2 {
+/**
+ * Interstitial ad: show() shows nothing, and its listener then hears onAdClosed() as the ad
+ * closes.
+ */
+public class InterstitialAd {
 
-    public c listener;
+    public AdListener listener;
     public String adUnitId;
     public boolean loaded;
 
-    public k_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void d(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void c(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void b(e_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void f() {
+    public void show() {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.m();
+                    listener.onAdClosed();
                 }
             }
         });

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK (not rebuilt here): no network call; a load answers at once with a blank ad.
-package g.c.b.a.a.w;
+package com.google.android.gms.ads.initialization;
 
 /** Initialisation status. */
-public interface b {
+public interface InitializationStatus {
 }

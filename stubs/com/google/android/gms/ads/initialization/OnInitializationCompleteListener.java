@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (not rebuilt here): no network call; a load answers at once with a blank ad.
+package com.google.android.gms.ads.initialization;
+
+/** Told once the SDK's initialisation is complete. */
+public interface OnInitializationCompleteListener {
+
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}

@@ -1,8 +1,0 @@
-// Stand-in for the ad SDK (not rebuilt here): no network call; a load answers at once with a blank ad.
-package g.c.b.a.a.w;
-
-/** Told once the SDK's initialisation is complete. */
-public interface c {
-
-    void a(b initializationStatus);
-}

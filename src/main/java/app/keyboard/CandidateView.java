@@ -29,7 +29,7 @@ public class CandidateView extends View {
     public int selectedIndex = -1;
     public int anchorIndex = -1;
     public int highlightedIndex;
-    public int touchX = -1;
+    public int touchX = OUT_OF_BOUNDS_X_CORD;
     public Drawable selectorDrawable;
 
     public boolean userScrolling;
@@ -38,8 +38,8 @@ public class CandidateView extends View {
      * Both arrays have 32 slots to match MAX_SUGGESTIONS, and drawCandidates caps the count so
      * indexes stay in range.
      */
-    public int[] wordWidths = new int[32];
-    public int[] wordStarts = new int[32];
+    public int[] wordWidths = new int[MAX_SUGGESTIONS];
+    public int[] wordStarts = new int[MAX_SUGGESTIONS];
 
     public int normalColor;
     public int recommendedColor;
@@ -167,8 +167,7 @@ public class CandidateView extends View {
             }
         }
 
-        List<String> suggestions = new ArrayList<String>();
-        suggestions = this.suggestions;
+        List<String> suggestions = this.suggestions;
 
         int x = 0;
 

@@ -15,7 +15,6 @@ public class RefreshMainAction extends AdListener {
     @Override
     public void onAdClosed() {
         // The rate dialog is shown before the next interstitial ad starts loading.
-        int zeroValue = Main.ZERO_VALUE;
         main.showRateDialog();
         main.loadInterstitialAd();
     }

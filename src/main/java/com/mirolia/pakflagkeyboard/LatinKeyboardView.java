@@ -21,12 +21,10 @@ public class LatinKeyboardView extends KeyboardView {
         // null, which is returned as is. Any other type falls back to currentKeyboard of a new
         // SoftKeyboard.
         if (super.getKeyboard() instanceof TrackingKeyboard) {
-            TrackingKeyboard trackingKeyboard = (TrackingKeyboard) super.getKeyboard();
-            return trackingKeyboard;
+            return (TrackingKeyboard) super.getKeyboard();
         } else {
             try {
-                TrackingKeyboard trackingKeyboard = (TrackingKeyboard)super.getKeyboard();
-                return trackingKeyboard;
+                return (TrackingKeyboard) super.getKeyboard();
             } catch (ClassCastException e) {
                 return new SoftKeyboard().currentKeyboard;
             }

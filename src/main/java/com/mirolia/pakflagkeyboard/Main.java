@@ -60,7 +60,6 @@ import g.c.b.a.e.a.xm2;
 import g.c.b.a.e.a.ym2;
 import app.keyboard.adapter.RecyclerAdapter;
 import app.keyboard.model.AppItem;
-import app.keyboard.Constants;
 import app.keyboard.ShowCandidatesAction;
 import app.keyboard.ResetMainAction;
 import app.keyboard.RefreshMainAction;
@@ -170,7 +169,6 @@ public class Main extends Activity {
     @Override
     public void  onBackPressed() {
 
-        int adCounter = Constants.ZERO_VALUE;
         if (interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
@@ -193,7 +191,6 @@ public class Main extends Activity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        int adCounter = Constants.ZERO_VALUE;
         OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -239,7 +236,6 @@ public class Main extends Activity {
         // Order here: ad unit, ResetMainAction via setAdListener(), then load. onBackPressed calls
         // into interstitialAd, so it must be assigned here.
         interstitialAd = new InterstitialAd(Main.this);
-        int adCounterAfterInit = Constants.ZERO_VALUE;
         interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         interstitialAd.setAdListener(new ResetMainAction(this));
         loadInterstitialAd();

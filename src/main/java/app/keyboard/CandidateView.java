@@ -25,7 +25,7 @@ public class CandidateView extends View {
     public SoftKeyboard service;
     public List<String> suggestions;
     public Boolean translating = false;
-    public boolean flipFirst;
+    public boolean typedWordValid;
     public int selectedIndex = -1;
     public int anchorIndex = -1;
     public int highlightedIndex;
@@ -180,7 +180,7 @@ public class CandidateView extends View {
         final int touchX = this.touchX;
         final int scrollX = getScrollX();
         final boolean scrolled = userScrolling;
-        final boolean typedWordValid = flipFirst;
+        final boolean typedWordValid = this.typedWordValid;
 
         // ascent is negative, so this centres the text vertically: height 100, text 40, ascent -37
         // gives baseline 30 + 37 = 67.
@@ -216,7 +216,7 @@ public class CandidateView extends View {
             }
 
             if (canvas != null) {
-                // Index 0 is bold when flipFirst is true, otherwise index 1. A non-bold index 0
+                // Index 0 is bold when typedWordValid is true, otherwise index 1. A non-bold index 0
                 // keeps normalColor.
                 if ((i == 1 && !typedWordValid) || (i == 0 && typedWordValid)) {
                     paint.setFakeBoldText(true);
@@ -318,7 +318,7 @@ public class CandidateView extends View {
             this.suggestions = new ArrayList<String>(suggestions);
 
         }
-        flipFirst = typedWordValid;
+        this.typedWordValid = typedWordValid;
         scrollTo(0, 0);
         // Scroll and target are both zeroed first, so the measuring pass below has no scroll to
         // step.

@@ -18,10 +18,10 @@ public class DictionaryLoader {
     public TrieNode dictionary;
     public static DictionaryLoader instance;
 
-    public DictionaryLoader(InputStream testInputStream){
+    public DictionaryLoader(InputStream inputStream){
         dictionary = new TrieNode();
         LoadTask loadTask = new LoadTask();
-        loadTask.execute(testInputStream);
+        loadTask.execute(inputStream);
     }
 
     public class LoadTask extends AsyncTask<InputStream, Object, TrieNode> {
